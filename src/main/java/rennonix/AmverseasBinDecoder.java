@@ -550,10 +550,10 @@ public class AmverseasBinDecoder {
         int mt = getNewMessageType();
         
         // For types 1 and 2 the block count reads -999, so end < start and the result is "NONE".
-        // With a count of 0, end equals start and the result is also "NONE".
+        // With a count of 0, end is before start and the result is also "NONE".
         int s = start[mt] + (12*getTimesReplicated());
         
-        return toString(s,s+(40*getNumberOfRiderBlocks()));
+        return toString(s,s+(40*getNumberOfRiderBlocks())-1);
     }
     
     public String getRiderEmail(){
@@ -564,7 +564,7 @@ public class AmverseasBinDecoder {
         // Skip past the name blocks.
         int s = start[mt] + (12*getTimesReplicated()) + (40*getNumberOfRiderBlocks());
         
-        return toString(s,s+(40*getNumberOfRiderEmailBlocks()));
+        return toString(s,s+(40*getNumberOfRiderEmailBlocks())-1);
     }
     
     public String getInstituion(){
@@ -575,7 +575,7 @@ public class AmverseasBinDecoder {
         // Skip past the name and email blocks.
         int s = start[mt] + (12*getTimesReplicated()) + (40*getNumberOfRiderBlocks()) + (40*getNumberOfRiderEmailBlocks());
         
-        return toString(s,s+(40*getNumberOfRiderInstBlocks()));
+        return toString(s,s+(40*getNumberOfRiderInstBlocks())-1);
     }
     
     public String getRiderPhone(){
@@ -586,7 +586,7 @@ public class AmverseasBinDecoder {
         // Skip past the name, email and institution blocks.
         int s = start[mt] + (12*getTimesReplicated()) + (40*getNumberOfRiderBlocks()) + (40*getNumberOfRiderEmailBlocks()) + (40*getNumberOfRiderInstBlocks());
         
-        return toString(s,s+(40*getNumberOfRiderPhoneBlocks()));
+        return toString(s,s+(40*getNumberOfRiderPhoneBlocks())-1);
     }
     
     // Reads the bits start..end (inclusive) as an unsigned integer, most
@@ -638,8 +638,7 @@ public class AmverseasBinDecoder {
     }
     
     /**
-     * Unlike toInteger, end is exclusive here: (0, 71) copies bits 0..70. Each 8 bits become one
-     * char.
+     * Like toInteger, end is inclusive: (0, 71) copies bits 0..71. Each 8 bits become one char.
      */
     private String toString(int start, int end){
         try{
@@ -649,8 +648,9 @@ public class AmverseasBinDecoder {
 
             String str = "";
 
-            // The copy is taken so that changeEndian mutates it and not the shared bits.
-            BitSet b = bits.get(start, end);
+            // The copy is taken so that changeEndian mutates it and not bits. BitSet.get(from, to)
+            // excludes to.
+            BitSet b = bits.get(start, end+1);
 
             // Restores the least-significant-first order that toByteArray expects. toByteArray
             // stops at the last byte containing a set bit, so trailing all-zero bytes add no

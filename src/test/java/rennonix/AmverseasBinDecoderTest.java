@@ -138,4 +138,18 @@ class AmverseasBinDecoderTest {
         AmverseasBinDecoder d = decode(new byte[] {(byte) 0xA5, (byte) 0xF0, (byte) 0xF0});
         assertEquals("01011111 00001111 ", d.getBinarySequence(4, 19));
     }
+
+    @Test
+    void readsTheLastBitOfFixedWidthText() throws IOException {
+        byte[] data = record(3);
+        put(data, 0, "ABCDEFGHI");
+        put(data, 139, "AX0701");
+        put(data, 243, "M/V OCEAN OBSERVER NUMBER 0001");
+        put(data, 735, "RS12345W");
+        AmverseasBinDecoder d = decode(data);
+        assertEquals("ABCDEFGHI", d.getCallsign());
+        assertEquals("AX0701", d.getSoopLine());
+        assertEquals("M/V OCEAN OBSERVER NUMBER 0001", d.getShipName());
+        assertEquals("RS12345W", d.getXBTRecorderSerialNumber());
+    }
 }
