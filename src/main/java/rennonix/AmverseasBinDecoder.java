@@ -670,12 +670,12 @@ public class AmverseasBinDecoder {
     }
     
     /**
-     * Swaps bit i+j with bit i+7-j for groups starting at i = 0, 8, 16, … while i < length()-1. It
+     * Swaps bit i+j with bit i+7-j for groups starting at i = 0, 8, 16, … while i < length(). It
      * mutates b in place and returns the same object. A file byte 0x80 sets bit 7, which becomes
      * bit 0 after the swap.
      */
     private BitSet changeEndian(BitSet b){
-        for(int i = 0; i < b.length()-1; i+=8){
+        for(int i = 0; i < b.length(); i+=8){
             for(int j = 0;j < 4; j++){
                 boolean temp = b.get(i+j);
                 b.set(i+j, b.get(i - j+7));

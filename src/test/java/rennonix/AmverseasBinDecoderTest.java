@@ -152,4 +152,18 @@ class AmverseasBinDecoderTest {
         assertEquals("M/V OCEAN OBSERVER NUMBER 0001", d.getShipName());
         assertEquals("RS12345W", d.getXBTRecorderSerialNumber());
     }
+
+    @Test
+    void reversesALastByteOf0x01() throws IOException {
+        byte[] data = new byte[80];
+        put(data, 78, 87, 1);
+        put(data, 0, "KAOU");
+        put(data, 605, 620, 1);
+        put(data, 621, 632, 2400);
+        put(data, 633, 646, 128);
+        assertEquals(0x01, data[79]);
+        AmverseasBinDecoder d = decode(data);
+        assertEquals(128.0, d.getSeaDepth());
+        assertEquals(20.0, d.getSeaTemperature());
+    }
 }
