@@ -12,13 +12,13 @@ import java.util.BitSet;
  */
 public class AmverseasBinDecoder {
     /**
-     * Static, so every instance reads the file loaded by the most recent constructor call.
+     * This decoder's own bits, read from its file by the constructor.
      */
-    static BitSet bits;
+    BitSet bits;
     
     /**
-     * On a read failure the exception is printed and bits keeps its previous value, which is null
-     * if nothing was loaded before.
+     * On a read failure the exception is printed and bits stays null, so the getters read -999 and
+     * "NONE".
      */
     public AmverseasBinDecoder(String filePath){
         try{

@@ -166,4 +166,21 @@ class AmverseasBinDecoderTest {
         assertEquals(128.0, d.getSeaDepth());
         assertEquals(20.0, d.getSeaTemperature());
     }
+
+    @Test
+    void eachDecoderReadsItsOwnFile() throws IOException {
+        byte[] first = record(1);
+        put(first, 0, "FIRST");
+        byte[] second = record(2);
+        put(second, 0, "SECOND");
+        AmverseasBinDecoder a = decode(first);
+        AmverseasBinDecoder b = decode(second);
+        AmverseasBinDecoder missing = new AmverseasBinDecoder(dir.resolve("missing.bin").toString());
+        assertEquals("FIRST", a.getCallsign());
+        assertEquals(1, a.getNewMessageType());
+        assertEquals("SECOND", b.getCallsign());
+        assertEquals(2, b.getNewMessageType());
+        assertEquals("NONE", missing.getCallsign());
+        assertEquals(-999, missing.getYear());
+    }
 }
