@@ -511,10 +511,12 @@ public class AmverseasBinDecoder {
     
     /**
      * Each point is a 12-bit value decoded like getSeaTemperature. The first point uses the same
-     * bits as getSeaTemperature.
+     * bits as getSeaTemperature. In type 1 each point is followed by its 14-bit depth, as in
+     * getSeaDepth, so points are 26 bits apart; in types 2 and 3 they are 12 bits apart.
      */
     public double[] getTemperaturePoints(){
         int start[] = {-1, 621, 731, 891};
+        int step[] = {-1, 26, 12, 12};
         
         int mt = getNewMessageType();
         
@@ -531,7 +533,7 @@ public class AmverseasBinDecoder {
         int counter = 0;
         
         // Points that lie past the end of the file read as all-zero bits and decode as -4.0.
-        for(int i = start[mt]; i<start[mt]+(points*12); i+=12){
+        for(int i = start[mt]; i<start[mt]+(points*step[mt]); i+=step[mt]){
             temps[counter] = (toInteger(i, i+11) - 400d)/100d;
             counter++;
         }

@@ -93,8 +93,10 @@ class AmverseasBinDecoderTest {
         byte[] data = record(1);
         put(data, 605, 620, 3);
         put(data, 621, 632, 2400);
-        put(data, 633, 644, 500);
-        put(data, 645, 656, 3000);
+        put(data, 633, 646, 10);
+        put(data, 647, 658, 500);
+        put(data, 659, 672, 20);
+        put(data, 673, 684, 3000);
         assertArrayEquals(new double[] {20.0, 1.0, 26.0}, decode(data).getTemperaturePoints());
 
         assertArrayEquals(new double[0], decode(record(1)).getTemperaturePoints());
@@ -125,7 +127,7 @@ class AmverseasBinDecoderTest {
         put(data, 139, 150, 2026);
         put(data, 605, 620, 2);
         put(data, 621, 632, 2400);
-        put(data, 633, 644, 500);
+        put(data, 647, 658, 500);
         String report = decode(data).toString();
         assertTrue(report.startsWith("Callsign=KAOU\nOld message type=0\nNew message type=1\n"), report);
         assertTrue(report.contains("\ndate=12/16/2026\n"), report);
