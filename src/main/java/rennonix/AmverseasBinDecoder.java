@@ -617,13 +617,11 @@ public class AmverseasBinDecoder {
             // bit except the last. Bits 1,0,1 give 5. Fields longer than 32 bits lose their high
             // bits.
             for(int i = 0 ; i < bLength ; i++) { 
-                if (i < bLength + 1 ) {
-                    shift = 0x00;
-                    if(b.get(i)){
-                        shift = 0x01;
-                    }
-                    integer = integer | shift;
+                shift = 0x00;
+                if(b.get(i)){
+                    shift = 0x01;
                 }
+                integer = integer | shift;
 
                 if (i < bLength - 1 ) {
                     integer = integer << 1;
