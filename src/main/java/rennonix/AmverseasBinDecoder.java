@@ -661,7 +661,7 @@ public class AmverseasBinDecoder {
             {
                 str += (char) bytes[i];
             }
-            return str.toString();
+            return str;
         }
         
         catch(Exception e){
